@@ -1,0 +1,155 @@
+package com.mivorio.dev327757.app310782;
+
+import android.content.ActivityNotFoundException;
+import android.graphics.Bitmap;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Routes clicks in the ad WebView to the external browser and reports load results to the ad
+ * callback.
+ */
+final class AdZerkWebViewClient extends WebViewClient {
+
+    final AdZerkWebView webView;
+    String lastUrl;
+
+    private AdZerkWebViewClient(AdZerkWebView webView) {
+        this.lastUrl = "";
+        this.webView = webView;
+    }
+
+    /**
+     * Package-visible route to the private constructor. The byte is not used.
+     */
+    AdZerkWebViewClient(AdZerkWebView webView, byte ignored) {
+        this(webView);
+    }
+
+    @Override
+    public final void onLoadResource(WebView view, String url) {
+        final String tag = "onLoadResource fired: ";
+        final String msg = tag + url;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        final String tag = "onPageFinished fired: ";
+        final String msg = tag + url;
+
+        // Every finished page counts as a received ad, whatever the URL.
+        Analytics.trackEventAll ("AdZerk", "Received", null);
+
+        // Notify the ad callback, if it is still set.
+        AdCallback callback = webView.callbackRef.get();
+        if (callback != null) {
+            callback.onAdLoaded();
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        final String tag = "onPageStarted fired: ";
+        final String msg = tag + url;
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        final String tag = "onReceivedError fired: ";
+        final String msg = tag + failingUrl;
+
+        // The error description is sent as the event label.
+        Analytics.trackEventAll ("AdZerk", "Failed", description);
+
+        // Notify the ad callback, if it is still set.
+        AdCallback callback = webView.callbackRef.get();
+        if (callback != null) {
+            callback.onAdFailed(view);
+        }
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        final String tag = "shouldInterceptRequest fired: ";
+        final String msg = tag + url;
+
+        // The flag is read before the following call so the check below uses the value it had when
+        // this request arrived.
+        boolean clickPending = webView.clickPending;
+        AdZerkWebView.access$2600(webView);
+
+        // A browser is launched only for a request made while a click is pending. Asset URLs are
+        // only tracked.
+        if (clickPending && (url != null) && (!url.equals(""))) {
+            try {
+                if (!URLUtil.isAssetUrl(url)) {
+                    final String tag3 = "Launching browser intent: ";
+                    final String msg3 = tag3 + url;
+                    try {
+                        IntentHelper.openBrowser(view.getContext(), url);
+                        Analytics.trackEventAll("AdZerk", "Clicked", null);
+                    }
+                    catch (ActivityNotFoundException anfe) {
+                        Analytics.trackEventAll("AdZerk", "Click Failed (Browser Not Found)", null);
+                    }
+                }
+                else {
+                    final String tag2 = "URL is an asset URL...?: ";
+                    final String msg2 = tag2 + url;
+                    Analytics.trackEventAll("AdZerk", "Click Failed (Asset URL)", null);
+                }
+            }
+            catch (Exception exc) {
+                Analytics.trackEventAll("AdZerk", "Click Failed (Exception)", exc.getMessage());
+            }
+        }
+
+        // The request is always passed on to the default handling, so the ad WebView loads it as
+        // well.
+        return super.shouldInterceptRequest(view, url);
+    }
+
+
+    /**
+     * Any non-empty URL is consumed by returning true, so the ad WebView never navigates itself.
+     * Only null or empty URLs get default handling.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        final String tag = "shouldOverrideUrlLoading fired: ";
+        final String msg = tag + url;
+
+        boolean value = true;
+
+        if ((url != null) && (!url.equals(""))) {
+            try {
+                if (!URLUtil.isAssetUrl(url)) {
+                    final String tag3 = "Launching browser intent: ";
+                    final String msg3 = tag3 + url;
+                    try {
+                        IntentHelper.openBrowser(view.getContext(), url);
+                        Analytics.trackEventAll("AdZerk", "Clicked", null);
+                    }
+                    catch (ActivityNotFoundException anfe) {
+                        Analytics.trackEventAll("AdZerk", "Click Failed (Browser Not Found)", null);
+                    }
+                }
+                else {
+                    final String tag2 = "URL is an asset URL...?: ";
+                    final String msg2 = tag2 + url;
+                    Analytics.trackEventAll("AdZerk", "Click Failed (Asset URL)", null);
+                }
+            }
+            catch (Exception exc) {
+                Analytics.trackEventAll("AdZerk", "Click Failed (Exception)", exc.getMessage());
+            }
+        }
+        else {
+            value = super.shouldOverrideUrlLoading(view, url);
+        }
+
+        return value;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev327757.app310782;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts a delayed animation without keeping the view alive while the post is pending, and skips
+ * views that are GONE (8).
+ */
+final class AnimationStarter implements Runnable {
+    private final WeakReference viewRef;
+    private final Animation animation;
+
+    public AnimationStarter(View view, Animation animation) {
+        this.viewRef = new WeakReference(view);
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View)this.viewRef.get();
+        Animation animation = this.animation;
+        if(view != null && animation != null) {
+            if(view.getVisibility() != 8) {
+                view.startAnimation(animation);
+            }
+        }
+    }
+}

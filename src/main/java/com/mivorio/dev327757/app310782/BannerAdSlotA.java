@@ -1,0 +1,7 @@
+package com.mivorio.dev327757.app310782;
+
+/**
+ * Distinct subtype of BannerAdSlot with no members of its own.
+ */
+public final class BannerAdSlotA extends BannerAdSlot {
+}

@@ -1,0 +1,38 @@
+package com.mivorio.dev327757.app310782;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Banner provider that never shows: it has no view, no layout and reports failure everywhere.
+ */
+public final class NullBannerAd extends AdProvider {
+
+    @Override
+    protected final boolean canShow () {
+        return false;
+    }
+
+    @Override
+    protected final boolean onViewCreated(View view) {
+        return false;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater) {
+        return null;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public final boolean showIn(Activity activity, ViewGroup parent,
+            AdPosition position) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivorio.dev327757.app310782;
+
+public final class ResourceHolder {
+}
