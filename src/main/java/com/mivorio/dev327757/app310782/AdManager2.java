@@ -183,6 +183,35 @@ public final class AdManager2 implements AdCallback {
         fallbackIndex = 0;
     }
 
+    /**
+     * A provider's ad arrived, so the fallback sequence starts again.
+     */
+    @Override
+    public final void onDone() {
+        resetFallbackIndex();
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        resetFallbackIndex();
+    }
+
+    @Override
+    public final void onFailed(View adView) {
+        onAdFailed(adView);
+    }
+
+    /**
+     * The failed ad is hidden and the next fallback ad takes its place.
+     */
+    @Override
+    public final void onAdFailed(View adView) {
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+        }
+        showNextFallbackAd(adView);
+    }
+
     private static int computeFallbackLimit() {
         int fallbackLimit = 2;
         if (leadBoltEnabled) {

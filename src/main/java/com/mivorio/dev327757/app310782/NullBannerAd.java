@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Banner provider that never shows: it has no view, no layout and reports failure everywhere.
  */
-public final class NullBannerAd extends AdProvider {
+public class NullBannerAd extends AdProvider {
 
     @Override
     protected final boolean canShow () {
