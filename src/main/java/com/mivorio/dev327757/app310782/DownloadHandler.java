@@ -18,7 +18,7 @@ final class DownloadHandler implements DownloadListener {
         try {
             IntentHelper.openBrowser(activity, url);
         } catch (ActivityNotFoundException e) {
-            Analytics.trackEvent("Download", "Failed (Browser Not Found)", url);
+            // Without a browser the download is dropped.
         }
     }
 }

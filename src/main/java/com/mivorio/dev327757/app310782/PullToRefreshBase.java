@@ -54,10 +54,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
         handler.post(animator);
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     public final void onRefreshComplete() {
         refreshing = false;
         header.setText(R.string.ptr_pull);

@@ -35,9 +35,8 @@ public final class StaticAdProvider extends AdProvider implements View.OnClickLi
     public final void onClick(View view) {
         try {
             IntentHelper.openBrowser(view.getContext(), url);
-            Analytics.trackEventAll("Static Ad", "Clicked", null);
         } catch (ActivityNotFoundException e) {
-            Analytics.trackEventAll("Static Ad", "Click Failed (Browser Not Found)", null);
+            // Without a browser the tap does nothing.
         }
     }
 }

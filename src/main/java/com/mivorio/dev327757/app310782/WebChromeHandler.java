@@ -11,15 +11,11 @@ import android.webkit.WebView;
 final class WebChromeHandler extends WebChromeClient {
     final Website181424 activity;
 
-    private WebChromeHandler(Website181424 activity) {
-        this.activity = activity;
-    }
-
     /**
-     * Package-visible route to the private constructor. The byte is not used.
+     * The byte is not used.
      */
     WebChromeHandler(Website181424 activity, byte ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

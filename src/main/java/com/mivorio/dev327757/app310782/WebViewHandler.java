@@ -10,15 +10,11 @@ import android.webkit.WebViewClient;
 final class WebViewHandler extends WebViewClient {
     final Website181424 activity;
 
-    private WebViewHandler(Website181424 activity) {
-        this.activity = activity;
-    }
-
     /**
-     * Package-visible route to the private constructor. The byte is not used.
+     * The byte is not used.
      */
     WebViewHandler(Website181424 activity, byte ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override
