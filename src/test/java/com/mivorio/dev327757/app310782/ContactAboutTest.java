@@ -37,6 +37,10 @@ public class ContactAboutTest {
         Intent extras = click(contact, R.id.contact_mail_extras);
         assertEquals(Uri.parse(contact.getString(R.string.contact_mail_extras_link)), extras.getData());
         assertFalse(extras.hasExtra(Intent.EXTRA_SUBJECT));
+        IntentHelper.openLinkWithExtras(contact, "mailto:a@mivorio.example", "Subject", "Text");
+        extras = shadowOf(contact).getNextStartedActivity();
+        assertEquals("Subject", extras.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Text", extras.getStringExtra(Intent.EXTRA_TEXT));
 
         Intent chooser = click(contact, R.id.contact_share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
