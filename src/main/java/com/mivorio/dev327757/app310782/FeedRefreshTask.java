@@ -81,7 +81,7 @@ final class FeedRefreshTask extends AsyncTask<Void, Void, Void> {
                     } else if (item != null && name.equals("media:content")) {
                         item.put("media_link", parser.getAttributeValue(null, "url"));
                     }
-                } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {
+                } else if (event == XmlPullParser.TEXT) {
                     text += parser.getText();
                 } else if (event == XmlPullParser.END_TAG && item != null) {
                     if (name.equals("item")) {
