@@ -99,8 +99,15 @@ public final class RSSFeedProvider extends ContentProvider {
         return args;
     }
 
+    /**
+     * The table's own URI: what changes are notified on and what inserted rows are appended to.
+     */
+    private static Uri tableUri(Uri uri) {
+        return MATCHER.match(uri) == CHANNELS ? ChannelsContract.CHANNELS_URI : EntriesContract.ENTRIES_URI;
+    }
+
     private void notifyChange(Uri uri) {
-        getContext().getContentResolver().notifyChange(MATCHER.match(uri) == CHANNELS ? uri : EntriesContract.ENTRIES_URI, null);
+        getContext().getContentResolver().notifyChange(tableUri(uri), null);
     }
 
     /**
@@ -112,7 +119,7 @@ public final class RSSFeedProvider extends ContentProvider {
             sortOrder = "date DESC, _id DESC";
         }
         final Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
-        cursor.setNotificationUri(getContext().getContentResolver(), MATCHER.match(uri) == CHANNELS ? uri : EntriesContract.ENTRIES_URI);
+        cursor.setNotificationUri(getContext().getContentResolver(), tableUri(uri));
         return cursor;
     }
 
@@ -126,7 +133,7 @@ public final class RSSFeedProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         final long id = helper.getWritableDatabase().insert(table(uri), null, values);
         notifyChange(uri);
-        return ContentUris.withAppendedId(MATCHER.match(uri) == CHANNELS ? ChannelsContract.CHANNELS_URI : EntriesContract.ENTRIES_URI, id);
+        return ContentUris.withAppendedId(tableUri(uri), id);
     }
 
     @Override
