@@ -15,6 +15,7 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     final AdZerkWebView webView;
     String lastUrl;
+    boolean loadFailed;
 
     private AdZerkWebViewClient(AdZerkWebView webView) {
         this.lastUrl = "";
@@ -39,7 +40,12 @@ final class AdZerkWebViewClient extends WebViewClient {
         final String tag = "onPageFinished fired: ";
         final String msg = tag + url;
 
-        // Every finished page counts as a received ad, whatever the URL.
+        // A page whose load failed was already reported by onReceivedError; any other finished page
+        // counts as a received ad, whatever the URL.
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         Analytics.trackEventAll ("AdZerk", "Received", null);
 
         // Notify the ad callback, if it is still set.
@@ -59,6 +65,7 @@ final class AdZerkWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         final String tag = "onReceivedError fired: ";
         final String msg = tag + failingUrl;
+        loadFailed = true;
 
         // The error description is sent as the event label.
         Analytics.trackEventAll ("AdZerk", "Failed", description);

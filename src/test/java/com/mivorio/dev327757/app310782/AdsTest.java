@@ -1,6 +1,7 @@
 package com.mivorio.dev327757.app310782;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -92,5 +94,14 @@ public class AdsTest {
         assertEquals("http://ads.mivorio.example/click", shadowOf(activity).getNextStartedActivity().getDataString());
         client.shouldInterceptRequest(adView, "http://ads.mivorio.example/next");
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        SettingsAnalyticsTest.dispatched("");
+        ShadowLog.clear();
+        client.onReceivedError(adView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://ads.mivorio.example/ad");
+        client.onPageFinished(adView, "http://ads.mivorio.example/ad");
+        assertTrue(SettingsAnalyticsTest.dispatched("AdZerk/Failed"));
+        assertFalse(SettingsAnalyticsTest.dispatched("AdZerk/Received"));
+        client.onPageFinished(adView, "http://ads.mivorio.example/ad");
+        assertTrue(SettingsAnalyticsTest.dispatched("AdZerk/Received"));
     }
 }

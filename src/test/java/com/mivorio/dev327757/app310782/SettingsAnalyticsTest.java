@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAnalyticsTest {
 
-    private static boolean dispatched(String text) {
+    static boolean dispatched(String text) {
         v.a().c();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAV2")) {
             if (item.msg.contains(text)) {

@@ -63,6 +63,7 @@ public class WebsiteTest {
         ActivityController<Website181424> controller = Robolectric.buildActivity(Website181424.class).setup();
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
+        assertNotNull(state.getBundle("android:viewHierarchyState"));
         Website181424 restored = Robolectric.buildActivity(Website181424.class).setup(state).get();
         assertNull(shadowOf(restored.webView).getLastLoadedUrl());
     }
