@@ -7,6 +7,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Each tracker runs only while its static flag is set. As set here, only the Google Analytics
@@ -20,7 +21,7 @@ public final class Analytics {
 
     static void stopTracking(Activity activity) {
         if (googleAnalyticsEnabled) {
-            com.google.analytics.tracking.android.n.a().b(activity);
+            EasyTracker.getInstance().activityStop(activity);
         }
 
         if (trackerEnabled) {
@@ -35,7 +36,7 @@ public final class Analytics {
 
     static void startTracking(Activity activity, String screenName) {
         if (googleAnalyticsEnabled) {
-            com.google.analytics.tracking.android.n.a().a(activity);
+            EasyTracker.getInstance().activityStart(activity);
         }
 
         if (trackerEnabled) {
@@ -50,7 +51,7 @@ public final class Analytics {
 
     static void initTracking(Context context) {
         if (googleAnalyticsEnabled) {
-            com.google.analytics.tracking.android.n.a().a(context);
+            EasyTracker.getInstance().setContext(context);
         }
 
         if (trackerEnabled) {
@@ -104,16 +105,13 @@ public final class Analytics {
 
     static void trackScreen(String screenName) {
         if (googleAnalyticsEnabled) {
-            com.google.analytics.tracking.android.n.a();
-            com.google.analytics.tracking.android.n.b().c(screenName);
+            EasyTracker.getTracker().sendView(screenName);
         }
     }
 
     static void trackEvent(String category, String action, String aLabel) {
         if (googleAnalyticsEnabled) {
-            com.google.analytics.tracking.android.n.a();
-
-            com.google.analytics.tracking.android.n.b().a(category, action, aLabel, null);
+            EasyTracker.getTracker().sendEvent(category, action, aLabel, null);
         }
     }
 

@@ -1,10 +1,12 @@
 package com.mivorio.dev327757.app310782;
 
+import com.google.analytics.tracking.android.GoogleAnalytics;
+
 /**
  * Stores the inverse of the opt-out flag. Nothing is stored while the tracker has no application
  * context.
  */
-final class AnalyticsOptOutListener implements com.google.analytics.tracking.android.as {
+final class AnalyticsOptOutListener implements GoogleAnalytics.AppOptOutCallback {
 
 	final AnalyticsTracker analytics;
 	AnalyticsOptOutListener (AnalyticsTracker analytics) {
@@ -12,7 +14,7 @@ final class AnalyticsOptOutListener implements com.google.analytics.tracking.and
 	}
 	
 	@Override
-	public final void a(boolean optedOut) {
+	public final void reportAppOptOut(boolean optedOut) {
 		boolean enabled = true;
 		
 		if (optedOut) {

@@ -2,6 +2,8 @@ package com.mivorio.dev327757.app310782;
 
 import android.preference.Preference;
 
+import com.google.analytics.tracking.android.GAServiceManager;
+
 /**
  * The new value must be a Boolean. Returning true keeps the checkbox change.
  */
@@ -20,7 +22,7 @@ final class AnalyticsPreferenceListener implements Preference.OnPreferenceChange
         // enabling, it is sent after opting back in.
         if (optedOut) {
             Analytics.trackEventAll("Analytics", "Disabled in Prefs", null);
-            com.google.analytics.tracking.android.v.a().c();
+            GAServiceManager.getInstance().dispatch();
         }
         AnalyticsTracker.getInstance().setOptOut(optedOut);
         if (!optedOut) {

@@ -3,11 +3,13 @@ package com.mivorio.dev327757.app310782;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 
+import com.google.analytics.tracking.android.GoogleAnalytics;
+
 /**
  * Mirrors the tracker's opt-out state into the stored preference and the checkbox, inverted: opted
  * out means unchecked.
  */
-final class AnalyticsPrefsListener implements com.google.analytics.tracking.android.as {
+final class AnalyticsPrefsListener implements GoogleAnalytics.AppOptOutCallback {
 
 	final SharedPreferences preferences;
 	final CheckBoxPreference preference;
@@ -18,7 +20,7 @@ final class AnalyticsPrefsListener implements com.google.analytics.tracking.andr
 	}
 
 	@Override
-	public final void a(boolean optedOut) {
+	public final void reportAppOptOut(boolean optedOut) {
 		boolean enabled = false;
 		
 		if (!optedOut) {

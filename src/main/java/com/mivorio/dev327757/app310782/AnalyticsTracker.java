@@ -2,6 +2,11 @@ package com.mivorio.dev327757.app310782;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
+
 /**
  * Single instance comes from AnalyticsHolder. While the static enabled flag is false, init sets
  * nothing and every tracking call does nothing.
@@ -20,8 +25,8 @@ public final class AnalyticsTracker {
 	
 	Context appContext;
 	
-	private com.google.analytics.tracking.android.ap tracker;
-	private com.google.analytics.tracking.android.bn defaultTracker;
+	private GoogleAnalytics analytics;
+	private Tracker defaultTracker;
 	
 	public final void init(Context context) {
 		// Computed before appContext is set, so only the first successful init installs the
@@ -32,39 +37,38 @@ public final class AnalyticsTracker {
 			if (enabled) { 
 				appContext = context.getApplicationContext();
 				
-				tracker = com.google.analytics.tracking.android.ap.a(context);
-				defaultTracker = tracker.a("UA-XXXXXXXX-X");
-				defaultTracker.a(true);
+				analytics = GoogleAnalytics.getInstance(context);
+				defaultTracker = analytics.getTracker("UA-XXXXXXXX-X");
+				defaultTracker.setAnonymizeIp(true);
 				
-				defaultTracker.b("4.0.3");
+				defaultTracker.setAppVersion("4.0.3");
 			}
 		}
 		
 		if (firstInitialization && (defaultTracker != null)) {
-			com.google.analytics.tracking.android.as opt  = new AnalyticsOptOutListener(this);
-			setListener(opt);
-			com.google.analytics.tracking.android.v.a().a(300);
+			setListener(new AnalyticsOptOutListener(this));
+			GAServiceManager.getInstance().setDispatchPeriod(300);
 			
 			// Wraps the current default handler, so installing it more than once would nest
 			// handlers.
-			final com.google.analytics.tracking.android.s exception_handler = new com.google.analytics.tracking.android.s(defaultTracker, 
-				      com.google.analytics.tracking.android.v.a(), 
+			final ExceptionReporter exceptionHandler = new ExceptionReporter(defaultTracker, 
+				      GAServiceManager.getInstance(), 
 				      Thread.getDefaultUncaughtExceptionHandler(),
 				      appContext);
 				  	
-		    Thread.setDefaultUncaughtExceptionHandler(exception_handler);
+		    Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 		}		
 	}
 	
 	public final void setOptOut(boolean optedOut) {
-		if (tracker != null) {
-			tracker.b(optedOut);
+		if (analytics != null) {
+			analytics.setAppOptOut(optedOut);
 		}	
 	}
 	
-	public final void setListener(com.google.analytics.tracking.android.as listener) {
-		if (tracker != null) {
-			tracker.a(listener);
+	public final void setListener(GoogleAnalytics.AppOptOutCallback listener) {
+		if (analytics != null) {
+			analytics.requestAppOptOut(listener);
 		}
 	}
 	
@@ -84,7 +88,7 @@ public final class AnalyticsTracker {
 				// A null label is replaced with the package name.
 				if (label == null) { l = "com.mivorio.dev327757.app310782"; }
 				
-				defaultTracker.a(category, action, l, value);
+				defaultTracker.sendEvent(category, action, l, value);
 			}
 		}
 	}
@@ -93,7 +97,7 @@ public final class AnalyticsTracker {
 	public final void trackScreen(String screenName) {
 		if (defaultTracker != null) {
 			if (enabled) {
-				defaultTracker.c(screenName);
+				defaultTracker.sendView(screenName);
 			}
 		}
 	}

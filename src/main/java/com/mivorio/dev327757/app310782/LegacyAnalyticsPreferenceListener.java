@@ -2,6 +2,8 @@ package com.mivorio.dev327757.app310782;
 
 import android.preference.Preference;
 
+import com.google.analytics.tracking.android.GAServiceManager;
+
 /**
  * Same order as the main listener, but the tracker's opt-out is never changed here.
  */
@@ -18,7 +20,7 @@ final class LegacyAnalyticsPreferenceListener implements Preference.OnPreference
 
         if (optedOut) {
             Analytics.trackEventAll("Analytics", "Disabled in Prefs", null);
-            com.google.analytics.tracking.android.v.a().c();
+            GAServiceManager.getInstance().dispatch();
         }
         SecondaryTracker secondaryTracker = SecondaryTrackerHolder.instance;
         if (!optedOut) {

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.analytics.tracking.android.v;
+import com.google.analytics.tracking.android.GAServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 public class SettingsAnalyticsTest {
 
     static boolean dispatched(String text) {
-        v.a().c();
+        GAServiceManager.getInstance().dispatch();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAV2")) {
             if (item.msg.contains(text)) {
                 return true;
@@ -58,10 +58,10 @@ public class SettingsAnalyticsTest {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
         CheckBoxPreference pref = (CheckBoxPreference) settings.findPreference("enable_analytics");
-        new AnalyticsPrefsListener(prefs, pref).a(true);
+        new AnalyticsPrefsListener(prefs, pref).reportAppOptOut(true);
         assertFalse(pref.isChecked());
         assertFalse(prefs.getBoolean("enable_analytics", true));
-        new AnalyticsPrefsListener(prefs, pref).a(false);
+        new AnalyticsPrefsListener(prefs, pref).reportAppOptOut(false);
         assertTrue(pref.isChecked());
         assertTrue(prefs.getBoolean("enable_analytics", false));
     }

@@ -2,36 +2,36 @@
 // screen views and events into hits on the service manager's queue, none while opted out.
 package com.google.analytics.tracking.android;
 
-public final class bn {
+public final class Tracker {
     private final String trackingId;
-    private final ap analytics;
+    private final GoogleAnalytics analytics;
     private boolean anonymizeIp;
     private String appVersion = "";
 
-    bn(String trackingId, ap analytics) {
+    Tracker(String trackingId, GoogleAnalytics analytics) {
         this.trackingId = trackingId;
         this.analytics = analytics;
     }
 
-    public void a(boolean anonymize) {
+    public void setAnonymizeIp(boolean anonymize) {
         anonymizeIp = anonymize;
     }
 
-    public void b(String version) {
+    public void setAppVersion(String version) {
         appVersion = version;
     }
 
-    public void c(String screenName) {
+    public void sendView(String screenName) {
         send("screen " + screenName);
     }
 
-    public void a(String category, String action, String label, Long value) {
+    public void sendEvent(String category, String action, String label, Long value) {
         send("event " + category + "/" + action + "/" + label + "/" + value);
     }
 
     void send(String hit) {
         if (!analytics.optedOut) {
-            v.a().queue(trackingId + " " + appVersion + (anonymizeIp ? " aip " : " ") + hit);
+            GAServiceManager.getInstance().queue(trackingId + " " + appVersion + (anonymizeIp ? " aip " : " ") + hit);
         }
     }
 }

@@ -8,17 +8,17 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class v {
-    private static final v instance = new v();
+public final class GAServiceManager {
+    private static final GAServiceManager instance = new GAServiceManager();
     private final List<String> hits = new ArrayList<String>();
     private int dispatchPeriod;
 
-    public static v a() {
+    public static GAServiceManager getInstance() {
         return instance;
     }
 
     /** Sets the dispatch period in seconds; this stand-in only dispatches when asked. */
-    public void a(int seconds) {
+    public void setDispatchPeriod(int seconds) {
         dispatchPeriod = seconds;
     }
 
@@ -26,7 +26,7 @@ public final class v {
         hits.add(hit);
     }
 
-    public synchronized void c() {
+    public synchronized void dispatch() {
         for (String hit : hits) {
             Log.i("GAV2", "dispatch: " + hit);
         }

@@ -4,12 +4,12 @@ package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public final class s implements Thread.UncaughtExceptionHandler {
-    private final bn tracker;
-    private final v serviceManager;
+public final class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+    private final Tracker tracker;
+    private final GAServiceManager serviceManager;
     private final Thread.UncaughtExceptionHandler previous;
 
-    public s(bn tracker, v serviceManager, Thread.UncaughtExceptionHandler previous, Context context) {
+    public ExceptionReporter(Tracker tracker, GAServiceManager serviceManager, Thread.UncaughtExceptionHandler previous, Context context) {
         this.tracker = tracker;
         this.serviceManager = serviceManager;
         this.previous = previous;
@@ -18,7 +18,7 @@ public final class s implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         tracker.send("exception " + throwable + " in " + thread.getName());
-        serviceManager.c();
+        serviceManager.dispatch();
         if (previous != null) {
             previous.uncaughtException(thread, throwable);
         }
