@@ -19,11 +19,7 @@ public final class AdZerkWebView extends WebView {
     public AdZerkWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        setWebViewClient(new AdZerkWebViewClient(this, (byte) 0));
-    }
-
-    static void access$2600(AdZerkWebView webView) {
-        webView.clickPending = false;
+        setWebViewClient(new AdZerkWebViewClient(this));
     }
 
     void setAdCallback(AdCallback callback) {

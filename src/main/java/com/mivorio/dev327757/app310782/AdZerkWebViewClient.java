@@ -17,16 +17,9 @@ final class AdZerkWebViewClient extends WebViewClient {
     String lastUrl;
     boolean loadFailed;
 
-    private AdZerkWebViewClient(AdZerkWebView webView) {
+    AdZerkWebViewClient(AdZerkWebView webView) {
         this.lastUrl = "";
         this.webView = webView;
-    }
-
-    /**
-     * Package-visible route to the private constructor. The byte is not used.
-     */
-    AdZerkWebViewClient(AdZerkWebView webView, byte ignored) {
-        this(webView);
     }
 
     @Override
@@ -82,10 +75,10 @@ final class AdZerkWebViewClient extends WebViewClient {
         final String tag = "shouldInterceptRequest fired: ";
         final String msg = tag + url;
 
-        // The flag is read before the following call so the check below uses the value it had when
-        // this request arrived.
+        // The flag is read before it is cleared, so the check below uses the value it had when this
+        // request arrived.
         boolean clickPending = webView.clickPending;
-        AdZerkWebView.access$2600(webView);
+        webView.clickPending = false;
 
         // A browser is launched only for a request made while a click is pending. Asset URLs are
         // only tracked.

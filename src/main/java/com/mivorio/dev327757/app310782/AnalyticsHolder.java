@@ -5,5 +5,5 @@ package com.mivorio.dev327757.app310782;
  * call.
  */
 final class AnalyticsHolder {
-	public static final AnalyticsTracker instance = new AnalyticsTracker((byte) 0);
+	public static final AnalyticsTracker instance = new AnalyticsTracker();
 }

@@ -12,11 +12,7 @@ import com.google.analytics.tracking.android.Tracker;
  * nothing and every tracking call does nothing.
  */
 public final class AnalyticsTracker {
-	private AnalyticsTracker() {}
-
-	AnalyticsTracker(byte ignored) {
-		this();
-	}
+	AnalyticsTracker() {}
 
 	private static boolean enabled = false;
 	public static AnalyticsTracker getInstance() {

@@ -11,13 +11,8 @@ import android.webkit.WebViewClient;
 final class LinkWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private LinkWebViewClient(final RSSContentFragment fragment) {
+    LinkWebViewClient(final RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Package-visible entry point for creating the client
-    LinkWebViewClient(final RSSContentFragment fragment, final byte marker) {
-        this(fragment);
     }
 
     @Override

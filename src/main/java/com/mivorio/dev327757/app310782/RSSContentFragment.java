@@ -41,7 +41,7 @@ public final class RSSContentFragment extends Fragment {
         progress = view.findViewById(R.id.rss_content_progress);
 
         final WebView webView = (WebView) view.findViewById(R.id.rss_content_web);
-        webView.setWebViewClient(new LinkWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new LinkWebViewClient(this));
         if (args.getSerializable("action") == ContentAction.OPEN_LINK_IN_APP) {
             webView.loadUrl(args.getString("link"));
         } else {

@@ -11,10 +11,7 @@ import android.webkit.WebView;
 final class WebChromeHandler extends WebChromeClient {
     final Website181424 activity;
 
-    /**
-     * The byte is not used.
-     */
-    WebChromeHandler(Website181424 activity, byte ignored) {
+    WebChromeHandler(Website181424 activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,7 @@ import android.webkit.WebViewClient;
 final class WebViewHandler extends WebViewClient {
     final Website181424 activity;
 
-    /**
-     * The byte is not used.
-     */
-    WebViewHandler(Website181424 activity, byte ignored) {
+    WebViewHandler(Website181424 activity) {
         this.activity = activity;
     }
 

@@ -101,14 +101,14 @@ public class Website181424 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new WebChromeHandler(this, (byte) 0));
+        webView.setWebChromeClient(new WebChromeHandler(this));
 
         //check for geolocation
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new WebViewHandler(this, (byte) 0));
+        webView.setWebViewClient(new WebViewHandler(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
