@@ -78,9 +78,6 @@ public final class AdManager {
     }
 
     static void onActivityResume(Activity activity) {
-        final String tag = "onActivityResumed: ";
-        final String msg = tag + activity;
-
         bannerAds.inspectProvidersQuietly();
 
         lifecycleTracker.onResume();
@@ -103,9 +100,6 @@ public final class AdManager {
     }
 
     static void onBackPressed(Activity activity) {
-        final String tag = "onBackPressed: ";
-        final String msg = tag + activity;
-
         interstitialAds.onBackPressed();
         sessionTracker.onBackPressed();
     }

@@ -24,15 +24,10 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     @Override
     public final void onLoadResource(WebView view, String url) {
-        final String tag = "onLoadResource fired: ";
-        final String msg = tag + url;
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        final String tag = "onPageFinished fired: ";
-        final String msg = tag + url;
-
         // A page whose load failed was already reported by onReceivedError; any other finished page
         // counts as a received ad, whatever the URL.
         if (loadFailed) {
@@ -50,14 +45,10 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        final String tag = "onPageStarted fired: ";
-        final String msg = tag + url;
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        final String tag = "onReceivedError fired: ";
-        final String msg = tag + failingUrl;
         loadFailed = true;
 
         // The error description is sent as the event label.
@@ -72,9 +63,6 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        final String tag = "shouldInterceptRequest fired: ";
-        final String msg = tag + url;
-
         // The flag is read before it is cleared, so the check below uses the value it had when this
         // request arrived.
         boolean clickPending = webView.clickPending;
@@ -85,8 +73,6 @@ final class AdZerkWebViewClient extends WebViewClient {
         if (clickPending && (url != null) && (!url.equals(""))) {
             try {
                 if (!URLUtil.isAssetUrl(url)) {
-                    final String tag3 = "Launching browser intent: ";
-                    final String msg3 = tag3 + url;
                     try {
                         IntentHelper.openBrowser(view.getContext(), url);
                         Analytics.trackEventAll("AdZerk", "Clicked", null);
@@ -96,8 +82,6 @@ final class AdZerkWebViewClient extends WebViewClient {
                     }
                 }
                 else {
-                    final String tag2 = "URL is an asset URL...?: ";
-                    final String msg2 = tag2 + url;
                     Analytics.trackEventAll("AdZerk", "Click Failed (Asset URL)", null);
                 }
             }
@@ -118,16 +102,11 @@ final class AdZerkWebViewClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        final String tag = "shouldOverrideUrlLoading fired: ";
-        final String msg = tag + url;
-
         boolean value = true;
 
         if ((url != null) && (!url.equals(""))) {
             try {
                 if (!URLUtil.isAssetUrl(url)) {
-                    final String tag3 = "Launching browser intent: ";
-                    final String msg3 = tag3 + url;
                     try {
                         IntentHelper.openBrowser(view.getContext(), url);
                         Analytics.trackEventAll("AdZerk", "Clicked", null);
@@ -137,8 +116,6 @@ final class AdZerkWebViewClient extends WebViewClient {
                     }
                 }
                 else {
-                    final String tag2 = "URL is an asset URL...?: ";
-                    final String msg2 = tag2 + url;
                     Analytics.trackEventAll("AdZerk", "Click Failed (Asset URL)", null);
                 }
             }

@@ -67,7 +67,6 @@ public final class MobPartnerBannerHelper extends AdProvider implements MobPartn
         if (adView != null) {
             final MobPartnerAdBanner adBannerView = (MobPartnerAdBanner) adView.findViewById(R.id.adView);
             if (adBannerView != null) {
-                final String poolMessage = "mPoolID: " + poolId;
                 // The pool id and the listener are set before getMobPartnerAd, so the callbacks
                 // for this request reach this helper.
                 adBannerView.setPoolId(poolId);
@@ -106,13 +105,10 @@ public final class MobPartnerBannerHelper extends AdProvider implements MobPartn
 
     @Override
     public final void onLoadAdFailed(final MobPartnerAdView mobPartnerAdView, final String errorMessage) {
-        final String failMessage = "onLoadFailed: " + errorMessage;
-
         logStatus("Failed");
 
         if (mobPartnerAdView instanceof MobPartnerAdBanner) {
             final MobPartnerAdBanner adView = (MobPartnerAdBanner) mobPartnerAdView;
-            final AdCallback target = adListener;
             // Failures from a view that is not a MobPartnerAdBanner are logged but never forwarded
             // to adListener.
             if (adListener != null) {

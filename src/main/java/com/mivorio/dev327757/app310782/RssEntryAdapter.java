@@ -124,11 +124,8 @@ public final class RssEntryAdapter extends CursorAdapter {
 
     @Override
     public final void bindView(View entryView, Context context, Cursor cursor) {
-        String logTag = "bindView" + cursor.getPosition();
         if (entryView != null && cursor != null) {
             final EntryViewHolder viewHolder = (EntryViewHolder) entryView.getTag();
-
-            logTag = "bindView" + cursor.getPosition();
 
             if (viewHolder != null) {
 
@@ -297,7 +294,6 @@ public final class RssEntryAdapter extends CursorAdapter {
         // With attachToRoot false, the parent only supplies layout params and the ListView adds
         // the row itself.
         final View newView = inflater.inflate(layoutRes, parent, false);
-        String logTag = "createNewView: " + newView;
         if (newView != null) {
             final EntryViewHolder viewHolder = new EntryViewHolder();
 
