@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Starts a delayed animation without keeping the view alive while the post is pending, and skips
- * views that are GONE (8).
+ * views that are GONE.
  */
 final class AnimationStarter implements Runnable {
     private final WeakReference viewRef;
@@ -23,7 +23,7 @@ final class AnimationStarter implements Runnable {
         View view = (View)this.viewRef.get();
         Animation animation = this.animation;
         if(view != null && animation != null) {
-            if(view.getVisibility() != 8) {
+            if(view.getVisibility() != View.GONE) {
                 view.startAnimation(animation);
             }
         }

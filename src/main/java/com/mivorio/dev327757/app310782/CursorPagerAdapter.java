@@ -84,14 +84,14 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, which makes the pager recreate the page. While positionIds is null,
-        // every page is treated this way.
+        // POSITION_NONE makes the pager recreate the page. While positionIds is null, every page is
+        // treated this way.
         @SuppressWarnings("boxing")
         Integer fragmentId = (Integer) this.fragmentIds.get(object);
         if(fragmentId != null && this.positionIds != null) {
-            return this.positionIds.get(fragmentId.intValue(), -2);
+            return this.positionIds.get(fragmentId.intValue(), POSITION_NONE);
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * When no installed app can handle the URL, shows a short toast (duration 0) instead of letting
+ * When no installed app can handle the URL, shows a short toast instead of letting
  * ActivityNotFoundException escape the click.
  */
 final class UrlOpenClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class UrlOpenClickListener implements View.OnClickListener {
         try {
             IntentHelper.openUrl(this.contact, this.link);
         } catch(ActivityNotFoundException e) {
-            Toast.makeText(this.contact, "No application could be found to open the url.", 0).show();
+            Toast.makeText(this.contact, "No application could be found to open the url.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -120,7 +120,7 @@ public class Website181424 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         //enable plugins
-        if(Build.VERSION.SDK_INT > 7)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         // All four zoom and viewport settings follow the one flag, so they switch on or off
