@@ -26,7 +26,7 @@ public final class AdManager2 implements AdCallback {
     private static final boolean leadBoltEnabled = false;
     private static final boolean adsEnabled = true;
     private static int adMobPercentage = 0;
-    private static int millennialMediaPercentage = 0 - 1;
+    private static int millennialMediaPercentage = -1;
     private static int mobPartnerPercentage = 0;
     private static int adZerkPercentage = 5;
     private static int leadBoltPercentage = 40;
@@ -38,14 +38,14 @@ public final class AdManager2 implements AdCallback {
      * A cut-off of -1 can never be above a pick in 0..99, so any provider whose cut-off is not
      * recomputed is never chosen.
      */
-    private static int adMobCutOff = 0 - 1;
-    private static int millennialMediaCutOff = 0 - 1;
-    private static int mobPartnerCutOff = 0 - 1;
-    private static int adZerkCutOff = 0 - 1;
-    private static int leadBoltCutOff = 0 - 1;
-    private static int adIQuityCutOff = 0 - 1;
-    private static int amazonCutOff = 0 - 1;
-    private static int staticAdCutOff = 0 - 1;
+    private static int adMobCutOff = -1;
+    private static int millennialMediaCutOff = -1;
+    private static int mobPartnerCutOff = -1;
+    private static int adZerkCutOff = -1;
+    private static int leadBoltCutOff = -1;
+    private static int adIQuityCutOff = -1;
+    private static int amazonCutOff = -1;
+    private static int staticAdCutOff = -1;
 
     private static int fallbackIndex = 0;
     private static final int fallbackLimit;
@@ -312,18 +312,18 @@ public final class AdManager2 implements AdCallback {
 
             mobPartnerPercentage = additionalPercentage;
 
-            adZerkPercentage = percentageValue + 0;
+            adZerkPercentage = percentageValue;
 
             if (leadBoltEnabled) {
-                leadBoltPercentage = percentageValue + 0;
+                leadBoltPercentage = percentageValue;
             }
 
-            staticAdPercentage = percentageValue + 0;
+            staticAdPercentage = percentageValue;
         }
 
         if (!percentagesInitialized) {
             // note order is important here
-            mobPartnerCutOff = 0 + mobPartnerPercentage;
+            mobPartnerCutOff = mobPartnerPercentage;
 
             adZerkCutOff = mobPartnerCutOff + adZerkPercentage;
 
@@ -361,38 +361,30 @@ public final class AdManager2 implements AdCallback {
      * Lazily creates the shared instance on first use and returns the same one after that.
      */
     private static AdProvider getMobPartnerProvider() {
-        AdProvider provider;
         if (mobPartnerProvider == null) {
             mobPartnerProvider = new MobPartnerBannerHelper("MOBPARTNER_POOL_ID");
         }
-        provider = mobPartnerProvider;
-        return provider;
+        return mobPartnerProvider;
     }
 
     private static AdProvider getAdZerkProvider() {
-        AdProvider provider;
         if (adZerkProvider == null) {
             adZerkProvider = new AdZerkBanner("file:///android_asset/mivorio_adzerk/adzerk_mivorio.html");
         }
-        provider = adZerkProvider;
-        return provider;
+        return adZerkProvider;
     }
 
     private static AdProvider getLeadBoltProvider() {
-        AdProvider provider;
         if (leadBoltProvider == null) {
             leadBoltProvider = new LeadBoltAdProvider();
         }
-        provider = leadBoltProvider;
-        return provider;
+        return leadBoltProvider;
     }
 
     private static AdProvider getStaticAdProvider() {
-        AdProvider provider;
         if (staticAdProvider == null) {
             staticAdProvider = new StaticAdProvider("http://www.appmaker.example/?utm_source=static_banner&utm_medium=app&utm_campaign=appmaker_app");
         }
-        provider = staticAdProvider;
-        return provider;
+        return staticAdProvider;
     }
 }

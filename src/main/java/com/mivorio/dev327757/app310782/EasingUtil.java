@@ -8,7 +8,7 @@ public final class EasingUtil {
      */
     public static float easeOutCubic(float progress, float changeInValue, float duration) {
 
-        return ((progress = progress / duration - 1.0F) * progress * progress + 1) * changeInValue + 0.0F;
+        return ((progress = progress / duration - 1.0F) * progress * progress + 1) * changeInValue;
     }
 
 }
