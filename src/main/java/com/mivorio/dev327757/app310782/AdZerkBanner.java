@@ -19,8 +19,7 @@ public final class AdZerkBanner extends AdProvider {
         if (azView != null) {
 
             didShow = true;
-            AdCallback tracked = adListener;
-            azView.setAdCallback(tracked);
+            azView.setAdCallback(adListener);
             azView.setAdUrl(adUrl);
             azView.setVisibility(View.VISIBLE);
             azView.loadAd(); // force an update.
@@ -42,7 +41,6 @@ public final class AdZerkBanner extends AdProvider {
 
 
     public AdZerkBanner(String adUrl) {
-        super();
         this.adUrl = adUrl;
     }
 }

@@ -10,18 +10,17 @@ import java.lang.ref.WeakReference;
  * views that are GONE.
  */
 final class AnimationStarter implements Runnable {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public AnimationStarter(View view, Animation animation) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<>(view);
         this.animation = animation;
     }
 
     @Override
     public final void run() {
-        View view = (View)this.viewRef.get();
-        Animation animation = this.animation;
+        View view = this.viewRef.get();
         if(view != null && animation != null) {
             if(view.getVisibility() != View.GONE) {
                 view.startAnimation(animation);

@@ -18,30 +18,24 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     protected Cursor cursor;
     protected int idColumnIndex;
     protected boolean cursorValid;
-    protected HashMap fragmentIds;
+    protected HashMap<Object, Integer> fragmentIds;
     protected SparseIntArray positionIds;
 
     public CursorPagerAdapter(Context context, FragmentManager fragmentManager, Cursor cursor) {
         super(fragmentManager);
-        this.fragmentIds = new HashMap();
-        boolean cursorValid;
-        if(cursor != null) {
-            cursorValid = true;
-        } else {
-            cursorValid = false;
-        }
+        this.fragmentIds = new HashMap<>();
         this.cursor = cursor;
-        this.cursorValid = cursorValid;
+        this.cursorValid = cursor != null;
         this.context = context;
         int idColumnIndex = -1;
-        if(cursorValid) {
+        if(this.cursorValid) {
             // Throws if the cursor has no "_id" column.
             idColumnIndex = cursor.getColumnIndexOrThrow("_id");
         }
         this.idColumnIndex = idColumnIndex;
     }
 
-    public abstract Fragment createFragment(Context arg1, Cursor arg2);
+    public abstract Fragment createFragment(Context context, Cursor cursor);
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -75,7 +69,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         if(this.cursorValid && this.cursor.moveToPosition(position)) {
             // Using the row id, not the position, lets the base adapter find the fragment again
             // after rows move.
-            itemId = (long)this.cursor.getInt(this.idColumnIndex);
+            itemId = this.cursor.getInt(this.idColumnIndex);
         } else {
             itemId = super.getItemId(position);
         }
@@ -86,8 +80,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager recreate the page. While positionIds is null, every page is
         // treated this way.
-        @SuppressWarnings("boxing")
-        Integer fragmentId = (Integer) this.fragmentIds.get(object);
+        Integer fragmentId = this.fragmentIds.get(object);
         if(fragmentId != null && this.positionIds != null) {
             return this.positionIds.get(fragmentId.intValue(), POSITION_NONE);
         }
@@ -101,7 +94,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
             throw new IllegalStateException("this should only be called when the cursor is valid");
         }
         if(!this.cursor.moveToPosition(position)) {
-            throw new IllegalStateException("couldn\'t move cursor to position " + position);
+            throw new IllegalStateException("couldn't move cursor to position " + position);
         }
         int id = this.cursor.getInt(this.idColumnIndex);
         Object obj = super.instantiateItem(container, position);

@@ -12,20 +12,20 @@ import java.util.TimeZone;
  * formats use UTC.
  */
 final class DateFormatCache {
-    private static final ThreadLocal threadFormatCache = new SoftMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> threadFormatCache = new SoftMapThreadLocal();
 
     public static SimpleDateFormat getFormat(String pattern, boolean localize) {
-        SoftReference mapSoftReference = (SoftReference)threadFormatCache.get();
-        Map formatMap = (Map)mapSoftReference.get();
+        SoftReference<Map<String, SimpleDateFormat>> mapSoftReference = threadFormatCache.get();
+        Map<String, SimpleDateFormat> formatMap = mapSoftReference.get();
         // The garbage collector may clear the soft reference under memory pressure; the map is
         // then rebuilt empty.
         if(formatMap == null) {
-            formatMap = new HashMap();
-            threadFormatCache.set(new SoftReference(formatMap));
+            formatMap = new HashMap<>();
+            threadFormatCache.set(new SoftReference<>(formatMap));
         }
         // The key is the pattern only, so the first call's localize choice is kept for that
         // pattern on this thread.
-        SimpleDateFormat format = (SimpleDateFormat)formatMap.get(pattern);
+        SimpleDateFormat format = formatMap.get(pattern);
         if(format == null) {
             if(localize) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());

@@ -22,10 +22,9 @@ final class HtmlShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String fallbackText = this.fallbackText;
         String plainText = "";
         // An empty fallback means the plain text comes from stripping the HTML markup.
-        if(fallbackText.equals("")) {
+        if(this.fallbackText.equals("")) {
             plainText = Html.fromHtml(htmlText).toString();
         } else {
             plainText = this.fallbackText;

@@ -85,9 +85,9 @@ public final class MobPartnerBannerHelper extends AdProvider implements MobPartn
     @Override
     public final void onAdChanged(final MobPartnerAdView mobPartnerAdView, final MobPartnerAdObject mobPartnerAdObject) {
         logStatus("Received");
-        if (mobPartnerAdView != null && mobPartnerAdView instanceof MobPartnerAdBanner) {
-            ((MobPartnerAdBanner) mobPartnerAdView).setClickable(true);
-            ((MobPartnerAdBanner) mobPartnerAdView).setVisibility(View.VISIBLE);
+        if (mobPartnerAdView instanceof MobPartnerAdBanner) {
+            mobPartnerAdView.setClickable(true);
+            mobPartnerAdView.setVisibility(View.VISIBLE);
         }
         if (adListener != null) {
             adListener.onDone();
@@ -108,11 +108,10 @@ public final class MobPartnerBannerHelper extends AdProvider implements MobPartn
         logStatus("Failed");
 
         if (mobPartnerAdView instanceof MobPartnerAdBanner) {
-            final MobPartnerAdBanner adView = (MobPartnerAdBanner) mobPartnerAdView;
             // Failures from a view that is not a MobPartnerAdBanner are logged but never forwarded
             // to adListener.
             if (adListener != null) {
-                adListener.onFailed(adView);
+                adListener.onFailed(mobPartnerAdView);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      * Shared by all instances. Keys are entry content URIs and values are SoftReferences, so the
      * VM can reclaim bitmaps under memory pressure; 15 is only the initial capacity.
      */
-    protected static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<>(15);
     static Html.ImageGetter imageGetter = new PlaceholderImageGetter();
     protected final LayoutInflater inflater;
     protected int titleColumn;
@@ -148,7 +148,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                                 Uri uri = ContentUris.withAppendedId(EntriesContract.ENTRIES_URI, cursor.getInt(idColumn));
                                 if (uri != null) {
                                     final String key = uri.toString();
-                                    SoftReference<Bitmap> ref = (SoftReference<Bitmap>) bitmapCache.get(key);
+                                    SoftReference<Bitmap> ref = bitmapCache.get(key);
                                     if (ref != null) {
                                         bm = ref.get();
 
@@ -189,7 +189,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                 }
 
                 // Title
-                if (viewHolder.titleView != null && viewHolder.titleView != null) {
+                if (viewHolder.titleView != null) {
                     final String title = cursor.getString(titleColumn);
                     if (title != null) {
                         viewHolder.titleView.setText(Html.fromHtml(title, imageGetter, null));
@@ -311,12 +311,12 @@ public final class RssEntryAdapter extends CursorAdapter {
             }
             // Apply layout parameters to the thumbnail view
             if (thumbWidth != 0 && thumbHeight != 0 && viewHolder.thumbView != null) {
-                android.widget.FrameLayout.LayoutParams layout = new android.widget.FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER);
                 viewHolder.thumbView.setLayoutParams(layout);
                 // set the thumnnail selector layout accordingly
                 ImageView imageView = (ImageView) newView.findViewById(R.id.thumbnail_selector);
                 if (imageView != null) {
-                    android.widget.FrameLayout.LayoutParams layout2 = new android.widget.FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER);
+                    FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER);
                     imageView.setLayoutParams(layout2);
                 }
             }

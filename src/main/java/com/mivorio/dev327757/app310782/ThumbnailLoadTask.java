@@ -20,7 +20,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     /**
      * A weak reference, so a pending task does not keep a recycled or destroyed view alive.
      */
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
     private Uri uri;
 
     public ThumbnailLoadTask(final RssEntryAdapter owner, final ImageView imageView) {
@@ -57,17 +57,15 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     @Override
     protected final void onPostExecute(final Bitmap result) {
         if (result != null) {
-            if (result != null) {
-                // Cached even if the view was recycled, so the next bind of this entry uses it.
-                RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference<>(result));
-            }
+            // Cached even if the view was recycled, so the next bind of this entry uses it.
+            RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference<>(result));
         }
 
         if (imageViewRef != null) {
-            final ImageView imageView = (ImageView) imageViewRef.get();
+            final ImageView imageView = imageViewRef.get();
             // Only acts if the view's tag still points to this task; a view rebound to another
             // entry has a different or null tag.
-            if (imageView != null && this == (ThumbnailLoadTask) imageView.getTag()) {
+            if (imageView != null && this == imageView.getTag()) {
                 if (result != null) {
                     imageView.setImageBitmap(result); // success
                 } else {

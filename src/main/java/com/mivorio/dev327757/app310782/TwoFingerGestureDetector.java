@@ -32,7 +32,6 @@ public final class TwoFingerGestureDetector {
     Context context;
 
     public TwoFingerGestureDetector(Context context, TwoFingerGestureListener listener) {
-        super();
         ViewConfiguration configuration = ViewConfiguration.get(context);
         this.context = context;
         this.listener = listener;
@@ -60,14 +59,14 @@ public final class TwoFingerGestureDetector {
         // -1 marks a span not yet computed. A real span is a square root and can never be
         // negative.
         if(this.cachedSpan == -1f) {
-            this.cachedSpan = ((float)Math.sqrt((double)(this.spanX * this.spanX + this.spanY * this.spanY)));
+            this.cachedSpan = (float) Math.sqrt(this.spanX * this.spanX + this.spanY * this.spanY);
         }
         return this.cachedSpan;
     }
 
     public final float getPreviousSpan() {
         if(this.cachedPreviousSpan == -1f) {
-            this.cachedPreviousSpan = ((float)Math.sqrt((double)(this.previousSpanX * this.previousSpanX + this.previousSpanY * this.previousSpanY)));
+            this.cachedPreviousSpan = (float) Math.sqrt(this.previousSpanX * this.previousSpanX + this.previousSpanY * this.previousSpanY);
         }
         return this.cachedPreviousSpan;
     }
@@ -107,8 +106,7 @@ public final class TwoFingerGestureDetector {
         // Elapsed milliseconds since the previous event.
         this.timeDelta = event.getEventTime() - motionEvent.getEventTime();
         this.currentPressure = event.getPressure(0) + event.getPressure(1);
-        float previousFirstPressure = motionEvent.getPressure(0);
-        this.previousPressure = previousFirstPressure + motionEvent.getPressure(1);
+        this.previousPressure = motionEvent.getPressure(0) + motionEvent.getPressure(1);
     }
 
     /**
