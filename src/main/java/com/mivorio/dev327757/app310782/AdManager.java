@@ -115,7 +115,7 @@ public final class AdManager {
      * Created once when the class loads and never replaced.
      */
     private static LifecycleTracker lifecycleTracker = new LifecycleTracker();
-    private static AdManager2 bannerAds = new AdManager2();
+    private static BannerAdManager bannerAds = new BannerAdManager();
     private static InterstitialAdManager interstitialAds = new InterstitialAdManager();
     private static SessionTracker sessionTracker = new SessionTracker();
 }

@@ -64,7 +64,7 @@ public class AdsTest {
         ViewGroup layout = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.mobpartner, null);
         View banner = layout.findViewById(R.id.adView);
         View staticAd = layout.findViewWithTag("static_ad");
-        AdManager2 manager = new AdManager2();
+        BannerAdManager manager = new BannerAdManager();
         manager.resetFallbackIndex();
         for (int i = 0; i < 5; i++) {
             staticAd.setVisibility(View.GONE);

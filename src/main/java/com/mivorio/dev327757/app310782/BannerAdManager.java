@@ -9,7 +9,7 @@ import java.util.Random;
  * Chooses one banner provider per request by weighted random pick and, when a provider asks for
  * it, walks a fallback list. Providers are static, so every instance shares them.
  */
-public final class AdManager2 implements AdCallback {
+public final class BannerAdManager implements AdCallback {
 
     private static NullInterstitialAd adMobProvider;
     private static MillennialMediaAdProvider millennialMediaProvider;
