@@ -53,14 +53,14 @@ public final class BannerAdManager implements AdCallback {
     private static boolean percentagesInitialized = false;
 
     static {
-        final int fallbackLimit1;
+        final int networkProviderCount;
         if (leadBoltEnabled) {
-            fallbackLimit1 = 3;
+            networkProviderCount = 3;
         } else {
-            fallbackLimit1 = 2;
+            networkProviderCount = 2;
         }
         // With leadBolt disabled this is max(3, 7) = 7, the last index the fallback loop tries.
-        fallbackLimit = Math.max(fallbackLimit1 + 1, 7);
+        fallbackLimit = Math.max(networkProviderCount + 1, 7);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class NullInterstitialAd extends AdProvider {
     }
 
     @Override
-    public final boolean showIn(Activity a, ViewGroup p, AdPosition pos) {
+    public final boolean showIn(Activity activity, ViewGroup parent, AdPosition position) {
         return false;
     }
 }

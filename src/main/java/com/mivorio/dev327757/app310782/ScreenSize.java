@@ -14,7 +14,7 @@ public final class ScreenSize {
 	public static boolean isSmallScreen(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
 
-        boolean returnVal = false;
+        boolean tallOrUnknown = false;
         if (context != null) {
 
             // An activity reports its live display metrics. Other contexts fall back to resource
@@ -34,15 +34,15 @@ public final class ScreenSize {
 
             if (metrics != null) {
                 if (metrics.heightPixels > 500) { //taller than 500 pixels
-                    returnVal = true;
+                    tallOrUnknown = true;
                 }
             }
         }
 
         if ((context == null) || (metrics == null)) { //size unknown
-            returnVal = true;
+            tallOrUnknown = true;
         }
 
-        return !returnVal;
+        return !tallOrUnknown;
     }
 }
