@@ -57,7 +57,6 @@ public final class AdManager {
     }
 
     public static void releaseAds() {
-        return;
     }
 
     /**

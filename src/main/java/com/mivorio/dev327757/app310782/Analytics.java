@@ -109,9 +109,9 @@ public final class Analytics {
         }
     }
 
-    static void trackEvent(String category, String action, String aLabel) {
+    static void trackEvent(String category, String action, String label) {
         if (googleAnalyticsEnabled) {
-            EasyTracker.getTracker().sendEvent(category, action, aLabel, null);
+            EasyTracker.getTracker().sendEvent(category, action, label, null);
         }
     }
 

@@ -80,11 +80,11 @@ public final class AnalyticsTracker {
 		if (defaultTracker != null) {
 			if (enabled) {
 				
-				String l = label;
+				String eventLabel = label;
 				// A null label is replaced with the package name.
-				if (label == null) { l = "com.mivorio.dev327757.app310782"; }
+				if (label == null) { eventLabel = "com.mivorio.dev327757.app310782"; }
 				
-				defaultTracker.sendEvent(category, action, l, value);
+				defaultTracker.sendEvent(category, action, eventLabel, value);
 			}
 		}
 	}
