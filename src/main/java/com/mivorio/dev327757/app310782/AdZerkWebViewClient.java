@@ -1,7 +1,6 @@
 package com.mivorio.dev327757.app310782;
 
 import android.content.ActivityNotFoundException;
-import android.graphics.Bitmap;
 import android.webkit.URLUtil;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -23,10 +22,6 @@ final class AdZerkWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView view, String url) {
-    }
-
-    @Override
     public final void onPageFinished(WebView view, String url) {
         // A page whose load failed was already reported by onReceivedError; any other finished page
         // counts as a received ad, whatever the URL.
@@ -41,10 +36,6 @@ final class AdZerkWebViewClient extends WebViewClient {
         if (callback != null) {
             callback.onAdLoaded();
         }
-    }
-
-    @Override
-    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
     @Override
